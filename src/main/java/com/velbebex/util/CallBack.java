@@ -1,0 +1,5 @@
+package com.velbebex.util;
+
+public interface CallBack {
+   public void run();
+}
