@@ -11,8 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.velbebex.Settings;
 import com.velbebex._G;
@@ -70,7 +73,17 @@ public class Device {
     }
 
     /** Starts the launcher as Android would and opens its surface, which runs the game's create(). */
+    @SuppressWarnings("unchecked")
     public static Device start() throws Exception {
+        if (Gdx.app instanceof AndroidApplication) {
+            // An earlier launch in this JVM ends as Android ends it, so that what libGDX keeps in
+            // statics (its Timer among them) starts again with the new launch.
+            Array<LifecycleListener> listeners = new Array<LifecycleListener>(((AndroidApplication) Gdx.app).getLifecycleListeners());
+            for (LifecycleListener listener : listeners) {
+                listener.pause();
+                listener.dispose();
+            }
+        }
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup().get());
         // The game keeps its preferences and flags in statics, which outlive an earlier launch.
