@@ -17,6 +17,8 @@ public class Sounds {
 	 */
 	public static void load() {
 		try {
+            // Each menu loads the sounds again; the earlier music stops so only one plays.
+            if (music != null) music.dispose();
             // Files are read from local storage, not the internal asset folder.
             music = Gdx.audio.newMusic(Gdx.files.local("assets/sound/fon.ogg"));
             music.setLooping(true);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.velbebex.device.ContentServer;
 import com.velbebex.device.Device;
 import com.velbebex.screen.BaseScreen;
+import com.velbebex.screen.GamePlay;
 import com.velbebex.screen.Screens;
 
 import org.junit.runner.RunWith;
@@ -38,6 +39,16 @@ public abstract class GameRun {
         waitFor(Screens.MAIN_MENU, 20);
     }
 
+    /** From the menu, once faded in, a tap on play; returns the game screen once faded in. */
+    protected GamePlay openGame() throws Exception {
+        launchToMenu();
+        device.seconds(0.6f);
+        device.tap(480, 330);
+        waitFor(Screens.GAME, 1);
+        device.seconds(0.6f);
+        return (GamePlay) screen();
+    }
+
     protected void waitFor(final Screens screen, float seconds) {
         assertTrue("screen " + screen, device.until(() -> _G.currentScreen == screen, seconds));
     }
@@ -58,14 +69,14 @@ public abstract class GameRun {
         return shadowOf(pool).wasPathPlayed(Gdx.files.local("assets/sound/" + sound).file().getPath());
     }
 
-    protected static Object field(Object object, String name) throws Exception {
+    protected static Object field(Object object, String name) {
         for (Class<?> c = object.getClass(); ; c = c.getSuperclass()) {
             try {
                 Field field = c.getDeclaredField(name);
                 field.setAccessible(true);
                 return field.get(object);
-            } catch (NoSuchFieldException e) {
-                if (c.getSuperclass() == null) throw e;
+            } catch (ReflectiveOperationException e) {
+                if (c.getSuperclass() == null) throw new RuntimeException(e);
             }
         }
     }

@@ -155,13 +155,6 @@ public class Device {
         up(0);
     }
 
-    /** Drags one finger from a point to another in the given number of moves. */
-    public void drag(float x0, float y0, float x1, float y1, int moves) {
-        down(0, x0, y0);
-        for (int i = 1; i <= moves; i++) move(0, x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves);
-        up(0);
-    }
-
     public void key(int keyCode) {
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
