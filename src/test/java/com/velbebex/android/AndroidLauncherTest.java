@@ -125,5 +125,7 @@ public class AndroidLauncherTest extends GameRun {
         assertEquals("MAIN_MENU Trains Puzzle", tracker.hits.get(hits - 1).get("&cd"));
         assertNull(device.launcher.getTracker(AndroidLauncher.TrackerName.APP_TRACKER));
         assertSame(tracker, device.launcher.getTracker(AndroidLauncher.TrackerName.GLOBAL_TRACKER));
+        device.launcher.onStop();
+        assertFalse(analytics.runningActivities.contains(device.launcher));
     }
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.XmlReader;
+import com.google.android.gms.ads.InterstitialAd;
 import com.velbebex.GameRun;
 import com.velbebex._G;
 
@@ -94,6 +95,8 @@ public class GamePlaygroundTest extends GameRun {
     public void aWonPuzzleSmokesThenGivesWayToTheNextAfterFourSecondsOrATap() throws Exception {
         playground = openGame().myGame;
         int first = current();
+        InterstitialAd ad = (InterstitialAd) field(device.launcher, "interstitialAd");
+        int loads = ad.loads;
         for (PuzzleParts part : playground.puzzleParts) dragHome(part);
         assertTrue(playground.gameWin());
         assertTrue(played("win.ogg"));
@@ -102,6 +105,7 @@ public class GamePlaygroundTest extends GameRun {
         assertEquals(first, current());
         assertTrue(device.until(() -> current() == (first + 1) % 3, 1.5f));
         assertFalse(playground.gameWin());
+        assertEquals("each puzzle start loads an interstitial", loads + 1, ad.loads);
 
         for (int solved = 0, last = current(); solved < 3 && last != 0 || solved == 0; solved++, last = current()) {
             for (PuzzleParts part : playground.puzzleParts) dragHome(part);
