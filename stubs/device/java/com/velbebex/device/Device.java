@@ -64,7 +64,7 @@ public class Device {
     }
 
     public final AndroidLauncher launcher;
-    public final GL10 gl10 = stand_in(GL10.class);
+    public final GL10 gl10 = standIn(GL10.class);
     private final TreeMap<Integer, float[]> pointers = new TreeMap<Integer, float[]>();
     private long downTime;
 
@@ -92,7 +92,7 @@ public class Device {
         prefs.set(null, Gdx.app.getPreferences("settings"));
         _G.LoadConten = false;
         _G.SetectPart = false;
-        Gdx.gl = Gdx.gl20 = stand_in(GL20.class);
+        Gdx.gl = Gdx.gl20 = standIn(GL20.class);
         device.graphics().onSurfaceChanged(device.gl10, WIDTH, HEIGHT);
         return device;
     }
@@ -187,7 +187,7 @@ public class Device {
      * that compile and programs that link, empty strings, and defaults for the rest.
      */
     @SuppressWarnings("unchecked")
-    static <T> T stand_in(Class<T> type) {
+    static <T> T standIn(Class<T> type) {
         final AtomicInteger names = new AtomicInteger();
         InvocationHandler handler = new InvocationHandler() {
             @Override
