@@ -58,13 +58,14 @@ public class SplashScreenTest extends GameRun {
     @Test
     public void firstLaunchOfflineOffersOnlyTheExitButton() throws Exception {
         offline();
+        long start = System.nanoTime();
         launch();
         device.frame();
         assertEquals("sorry not connecting to Intertnet", ShadowToast.getTextOfLatestToast());
         Actor exit = (Actor) field(screen(), "btn_exit");
-        device.seconds(1.8f);
-        assertEquals(0, exit.getColor().a, 0);
-        assertTrue(device.until(() -> exit.getColor().a == 1, 3));
+        assertTrue(device.until(() -> exit.getColor().a > 0, 4));
+        assertTrue("the exit button waits 2 s", System.nanoTime() - start >= 2e9);
+        assertTrue(device.until(() -> exit.getColor().a == 1, 1.5f));
         assertEquals(Screens.SPLASH, _G.currentScreen);
         assertFalse(Gdx.files.local("assets/game.xml").exists());
         device.tap(40, 40);
@@ -77,10 +78,10 @@ public class SplashScreenTest extends GameRun {
         launchToMenu();
         int served = ContentServer.requests.size();
         offline();
+        long start = System.nanoTime();
         launch();
-        device.seconds(1.2f);
-        assertEquals(Screens.SPLASH, _G.currentScreen);
-        waitFor(Screens.MAIN_MENU, 2);
+        waitFor(Screens.MAIN_MENU, 3);
+        assertTrue("the menu waits 1.5 s", System.nanoTime() - start >= 1.5e9);
         assertEquals(served, ContentServer.requests.size());
     }
 
