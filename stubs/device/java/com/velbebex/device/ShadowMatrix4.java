@@ -23,43 +23,46 @@ public class ShadowMatrix4 {
         System.arraycopy(result, 0, mata, 0, 16);
     }
 
-    private static void transform(float[] mat, float[] vecs, int offset, boolean translate, boolean project) {
-        float x = vecs[offset], y = vecs[offset + 1], z = vecs[offset + 2];
-        float t = translate ? 1 : 0;
-        float w = project ? x * mat[3] + y * mat[7] + z * mat[11] + mat[15] : 1;
-        for (int i = 0; i < 3; i++) {
-            vecs[offset + i] = (x * mat[i] + y * mat[4 + i] + z * mat[8 + i] + t * mat[12 + i]) / w;
+    /** Transforms numVecs vectors of three floats, stride floats apart, in place. */
+    private static void transform(float[] mat, float[] vecs, int offset, int numVecs, int stride, boolean translate, boolean project) {
+        for (int v = offset; v < offset + numVecs * stride; v += stride) {
+            float x = vecs[v], y = vecs[v + 1], z = vecs[v + 2];
+            float t = translate ? 1 : 0;
+            float w = project ? x * mat[3] + y * mat[7] + z * mat[11] + mat[15] : 1;
+            for (int i = 0; i < 3; i++) {
+                vecs[v + i] = (x * mat[i] + y * mat[4 + i] + z * mat[8 + i] + t * mat[12 + i]) / w;
+            }
         }
     }
 
     @Implementation
     protected static void mulVec(float[] mat, float[] vec) {
-        transform(mat, vec, 0, true, false);
+        transform(mat, vec, 0, 1, 3, true, false);
     }
 
     @Implementation
     protected static void mulVec(float[] mat, float[] vecs, int offset, int numVecs, int stride) {
-        for (int i = 0; i < numVecs; i++) transform(mat, vecs, offset + i * stride, true, false);
+        transform(mat, vecs, offset, numVecs, stride, true, false);
     }
 
     @Implementation
     protected static void prj(float[] mat, float[] vec) {
-        transform(mat, vec, 0, true, true);
+        transform(mat, vec, 0, 1, 3, true, true);
     }
 
     @Implementation
     protected static void prj(float[] mat, float[] vecs, int offset, int numVecs, int stride) {
-        for (int i = 0; i < numVecs; i++) transform(mat, vecs, offset + i * stride, true, true);
+        transform(mat, vecs, offset, numVecs, stride, true, true);
     }
 
     @Implementation
     protected static void rot(float[] mat, float[] vec) {
-        transform(mat, vec, 0, false, false);
+        transform(mat, vec, 0, 1, 3, false, false);
     }
 
     @Implementation
     protected static void rot(float[] mat, float[] vecs, int offset, int numVecs, int stride) {
-        for (int i = 0; i < numVecs; i++) transform(mat, vecs, offset + i * stride, false, false);
+        transform(mat, vecs, offset, numVecs, stride, false, false);
     }
 
     @Implementation
