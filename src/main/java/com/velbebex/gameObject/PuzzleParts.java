@@ -95,10 +95,8 @@ public class PuzzleParts extends Actor {
     
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
-		// The hit test covers the full bounding rectangle, and the mask's transparent area is not
-		// excluded.
 		if (touchable && this.getTouchable() != Touchable.enabled) return null;
-		return x >= 0 && x < getWidth()  && y >= 0 && y < getHeight()  ? this : null;
+		return x >= 0 && x < getWidth()  && y >= 0 && y < getHeight() && checkPixel(x, y) ? this : null;
 	}
     
     //проверка попала ли фишка на свое место

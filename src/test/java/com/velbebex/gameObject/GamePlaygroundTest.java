@@ -16,9 +16,14 @@ public class GamePlaygroundTest extends GameRun {
 
     GamePlayground playground;
 
-    /** A point inside the part as it lies now, in the game's world. */
+    /** The middle of the part as it lies now, where its mask is opaque, in the game's world. */
     Vector2 on(PuzzleParts part) {
-        return new Vector2(playground.myGroup.getX() + part.getX() + 5, playground.myGroup.getY() + part.getY() + 5);
+        return part.localToStageCoordinates(new Vector2(part.getWidth() / 2, part.getHeight() / 2));
+    }
+
+    /** Near the part's bottom-left corner, where its mask is transparent, in the game's world. */
+    Vector2 corner(PuzzleParts part) {
+        return part.localToStageCoordinates(new Vector2(2, 2));
     }
 
     void dragHome(PuzzleParts part) {
@@ -65,6 +70,12 @@ public class GamePlaygroundTest extends GameRun {
         PuzzleParts a = playground.puzzleParts.get(0), b = playground.puzzleParts.get(1);
         Vector2 slot = new Vector2(a.getX(), a.getY()), atA = on(a), atB = on(b), bSlot = new Vector2(b.getX(), b.getY());
         float slotScale = a.getScaleX();
+        Vector2 atCorner = corner(a);
+        device.down(0, atCorner.x, atCorner.y);
+        device.seconds(0.4f);
+        assertEquals("a touch on a transparent corner picks nothing", slotScale, a.getScaleX(), 1e-6);
+        for (PuzzleParts part : playground.puzzleParts) assertEquals(1, part.alpha, 0);
+        device.up(0);
         device.down(0, atA.x, atA.y);
         device.seconds(0.4f);
         assertEquals(1, a.getScaleX(), 0);
@@ -109,7 +120,9 @@ public class GamePlaygroundTest extends GameRun {
 
         for (int solved = 0, last = current(); solved < 3 && last != 0 || solved == 0; solved++, last = current()) {
             for (PuzzleParts part : playground.puzzleParts) dragHome(part);
-            device.tap(playground.myGroup.getX() + 10, playground.myGroup.getY() + playground.myGroup.getHeight() - 10);
+            // The picture shows through a placed part's empty corner, and takes the tap there.
+            Vector2 atCorner = corner(playground.puzzleParts.get(0));
+            device.tap(atCorner.x, atCorner.y);
             assertEquals((last + 1) % 3, current());
             assertFalse(playground.puzzleParts.get(0).put);
         }
