@@ -41,6 +41,8 @@ public class GamePlayground {
 	public GameMenuFrame win_frame;
 
 	public Smoke effect;
+	// The puzzle's background, freed with the puzzle.
+	private Texture texture;
 
 	/**
 	 * A null frame is accepted; the star count and the frame display are then skipped.
@@ -110,7 +112,7 @@ public class GamePlayground {
 			// создание pixmap для рисования в пазле
 			Pixmap image = new Pixmap(Gdx.files.local("assets/data/" + dirName
 					+ "/" + str));
-			Texture texture = new Texture(Gdx.files.local("assets/data/"
+			texture = new Texture(Gdx.files.local("assets/data/"
 					+ dirName + "/" + "image_fon.png"));
 
 			MyActor image_fon = new MyActor(new TextureRegion(texture));
@@ -139,6 +141,8 @@ public class GamePlayground {
 				myGroup.addActor(prt);
 
 			}
+			// Each part has cut its own texture from the picture, so the picture is no longer needed.
+			image.dispose();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -199,13 +203,12 @@ public class GamePlayground {
 		}
 		// определить кол-во звезд по времени сборки
 		if (win_frame != null & win) {
-			// Under 20 s gives three stars and 20 to 40 s gives two. A time of exactly 20 s, or
-			// one from 40 to 60 s, matches no branch and leaves the star count unchanged.
+			// Under 20 s gives three stars, 20 to 40 s gives two and over 40 s gives one.
 			if (timeStars < timeOneStar) {
 				win_frame.setCountStar(3);
-			} else if (timeStars > timeOneStar & timeStars <= timeTwoStar) {
+			} else if (timeStars >= timeOneStar & timeStars <= timeTwoStar) {
 				win_frame.setCountStar(2);
-			} else if (timeStars > timeThreeStar) {
+			} else {
 				win_frame.setCountStar(1);
 			}
 
@@ -266,6 +269,14 @@ public class GamePlayground {
 	public void dispose() {
 		for (int i = 0; i < puzzleParts.size(); i++) {
 			puzzleParts.get(i).remove();
+			puzzleParts.get(i).tex0.getTexture().dispose();
+			puzzleParts.get(i).pixMask.dispose();
+		}
+		if (texture != null) {
+			texture.dispose();
+		}
+		if (effect != null) {
+			effect.particleEffect.dispose();
 		}
 		myGroup.clear();
 

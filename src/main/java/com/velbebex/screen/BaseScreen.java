@@ -28,6 +28,7 @@ public class BaseScreen implements Screen, InputProcessor{
 	OrthographicCamera camera;
 
 	public MyActor fon;
+	private Texture texture;
 
 	public Stage stage;
 	public final InputMultiplexer inputMultiplexer;
@@ -41,7 +42,7 @@ public class BaseScreen implements Screen, InputProcessor{
 		// latest constructed screen.
 		_G.viewport = new FillViewport(_G.width, _G.height, camera);
 
-		Texture texture = new Texture(Gdx.files.internal("white.png"));
+		texture = new Texture(Gdx.files.internal("white.png"));
 		TextureRegion textureRegion = new TextureRegion(texture);
 
 		// full-screen white overlay used for the fade-in on show()
@@ -109,6 +110,7 @@ public class BaseScreen implements Screen, InputProcessor{
 
 	public void dispose() {
 		stage.dispose();
+		texture.dispose();
 		System.out.println("DISPOSE");
 	}
 

@@ -100,5 +100,6 @@ public class GamePlay extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
+		myGame.dispose();
 	}
 }

@@ -30,6 +30,7 @@ public class SplashScreen extends BaseScreen {
 	private float value = 0;	
 
 	private MyActor logo;
+	private Texture texture;
 
 	private float step = 0f;
 
@@ -61,7 +62,7 @@ public class SplashScreen extends BaseScreen {
 		btn_Group.setPosition(10, 10);
 		group = new Group();
 	
-		Texture texture = new Texture(Gdx.files.internal("logo.png"));
+		texture = new Texture(Gdx.files.internal("logo.png"));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		logo = new MyActor(new TextureRegion(texture));
 		
@@ -100,6 +101,17 @@ public class SplashScreen extends BaseScreen {
 		if (test.getAllFile() > 0) {
 			progressbar.setMaxValue(test.getAllFile());
 			progressbar.setValueforMaxValue(test.getLoadFileComplite());			
+		}
+		// A failed version check leaves the content here to play, as offline; any other failed
+		// download leaves the game without content, so, as offline, only exit is offered.
+		if (test.loadFailed) {
+			test.loadFailed = false;
+			if (Settings.contentLoad && test.getAllFile() == 0) {
+				_G.LoadConten = true;
+			} else {
+				Puzzle_game.actionResolver.showAndroidMessage("sorry not connecting to Intertnet");
+				btn_exit.addAction(Actions.fadeIn(1));
+			}
 		}
 
 		if (_G.LoadConten) {
@@ -184,6 +196,7 @@ public class SplashScreen extends BaseScreen {
 	@Override
 	public void dispose() {		
 		super.dispose();
+		texture.dispose();
 	}
 
 }

@@ -91,14 +91,14 @@ public class SimpleProgressbar extends Actor {
 		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
         
         
-        batch.setColor(floorColor.r,floorColor.g,floorColor.b,floorColor.a * parentAlpha);
+        batch.setColor(floorColor.r,floorColor.g,floorColor.b,floorColor.a * c.a * parentAlpha);
 		batch.draw(floor,getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		
 		
-		batch.setColor(progressColor.r,progressColor.g,progressColor.b,progressColor.a * parentAlpha);
+		batch.setColor(progressColor.r,progressColor.g,progressColor.b,progressColor.a * c.a * parentAlpha);
 		batch.draw(progress,26 + getX(), getY() + 11, getOriginX(), getOriginY(),progress.getRegionWidth() * value, progress.getRegionHeight(), getScaleX(), getScaleY(), getRotation());
 		
-		batch.setColor(faceColor.r,faceColor.g,faceColor.b,faceColor.a * parentAlpha);
+		batch.setColor(faceColor.r,faceColor.g,faceColor.b,faceColor.a * c.a * parentAlpha);
 		batch.draw(face,getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		
 	    batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Net.HttpResponse;
 import com.badlogic.gdx.Net.HttpResponseListener;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 import com.velbebex._G;
@@ -15,6 +16,8 @@ import java.io.IOException;
 public class NetLoader {
 	
 	public boolean loadedContet = false;
+	// Set when a download fails, is refused or is cancelled; the splash screen reads and clears it.
+	public volatile boolean loadFailed = false;
 	
 	
 	private int allFile = 0, loadFileComplite = 0;
@@ -117,6 +120,10 @@ public class NetLoader {
 		Gdx.net.sendHttpRequest (httpGet, new HttpResponseListener() {
 		    @Override
 		    public void handleHttpResponse(HttpResponse httpResponse) {
+		        if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
+		            failed(new IOException("HTTP " + httpResponse.getStatus().getStatusCode()));
+		            return;
+		        }
 		        final 
 		        byte[] bytes = httpResponse.getResult();
 		    
@@ -135,11 +142,13 @@ public class NetLoader {
 		    public void failed(Throwable t) {
 		    	t.printStackTrace();
 		        Gdx.app.log("EmptyDownloadTest", "Failed", t);
+		        loadFailed = true;
 		    }
 
 		    @Override
 		    public void cancelled () {
 		        Gdx.app.log("EmptyDownloadTest", "Cancelled");
+		        loadFailed = true;
 		    }
 
 			@Override
@@ -182,7 +191,7 @@ public class NetLoader {
 					
 				}
 				else{
-					if(currentV == currentLoadV){
+					if(currentV >= currentLoadV){
 						
 						_G.LoadConten = true;
 					}

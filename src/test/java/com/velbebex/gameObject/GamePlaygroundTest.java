@@ -2,6 +2,7 @@ package com.velbebex.gameObject;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.XmlReader;
 import com.google.android.gms.ads.InterstitialAd;
@@ -107,7 +108,8 @@ public class GamePlaygroundTest extends GameRun {
         playground = openGame().myGame;
         int first = current();
         InterstitialAd ad = (InterstitialAd) field(device.launcher, "interstitialAd");
-        int loads = ad.loads;
+        int loads = ad.loads, textures = Texture.getNumManagedTextures();
+        PuzzleParts left = playground.puzzleParts.get(0);
         for (PuzzleParts part : playground.puzzleParts) dragHome(part);
         assertTrue(playground.gameWin());
         assertTrue(played("win.ogg"));
@@ -117,6 +119,9 @@ public class GamePlaygroundTest extends GameRun {
         assertTrue(device.until(() -> current() == (first + 1) % 3, 1.5f));
         assertFalse(playground.gameWin());
         assertEquals("each puzzle start loads an interstitial", loads + 1, ad.loads);
+        assertEquals("the puzzle left frees its textures", textures, Texture.getNumManagedTextures());
+        assertEquals(0, left.tex0.getTexture().getTextureObjectHandle());
+        assertTrue((Boolean) field(left.pixMask, "disposed"));
 
         for (int solved = 0, last = current(); solved < 3 && last != 0 || solved == 0; solved++, last = current()) {
             for (PuzzleParts part : playground.puzzleParts) dragHome(part);

@@ -6,13 +6,17 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.velbebex.GameRun;
 import com.velbebex._G;
 import com.velbebex.device.ContentServer;
+import com.velbebex.device.Device;
 import com.velbebex.ui.SimpleProgressbar;
 import com.velbebex.util.NetLoader;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import static org.junit.Assert.*;
@@ -53,6 +57,45 @@ public class SplashScreenTest extends GameRun {
             assertArrayEquals(file, served, Gdx.files.local("assets/" + file).readBytes());
         }
         assertArrayEquals(Files.readAllBytes(new File(CONTENT, "game.xml").toPath()), Gdx.files.local("assets/game.xml").readBytes());
+    }
+
+    /** The content server stops answering until the next ContentServer.start(). */
+    static void serverDown() throws Exception {
+        ContentServer.start();
+        Field server = ContentServer.class.getDeclaredField("server");
+        server.setAccessible(true);
+        ((HttpServer) server.get(null)).stop(0);
+        server.set(null, null);
+    }
+
+    @Test
+    public void aFirstLaunchWhoseDownloadFailsOrIsRefusedOffersTheExitButton() throws Exception {
+        serverDown();
+        try {
+            device = Device.start();
+            device.frame();
+            Actor exit = (Actor) field(screen(), "btn_exit");
+            assertTrue("the server down", device.until(() -> exit.getColor().a == 1, 3));
+            assertEquals("sorry not connecting to Intertnet", ShadowToast.getTextOfLatestToast());
+            assertFalse(Gdx.files.local("assets/game.xml").exists());
+        } finally {
+            ContentServer.start();
+        }
+        File listed = new File(CONTENT, FILES[0]), aside = new File(CONTENT, FILES[0] + ".aside");
+        Files.move(listed.toPath(), aside.toPath());
+        try {
+            launch();
+            device.frame();
+            NetLoader loader = (NetLoader) field(screen(), "test");
+            Actor exit = (Actor) field(screen(), "btn_exit");
+            assertTrue("a listed file the server lacks", device.until(() -> exit.getColor().a == 1, 10));
+            assertTrue(device.until(() -> loader.getLoadFileComplite() == FILES.length - 1, 10));
+            device.seconds(0.5f);
+            assertEquals(Screens.SPLASH, _G.currentScreen);
+            assertFalse(Gdx.files.local("assets/" + FILES[0]).exists());
+        } finally {
+            Files.move(aside.toPath(), listed.toPath());
+        }
     }
 
     @Test
@@ -108,5 +151,14 @@ public class SplashScreenTest extends GameRun {
         assertTrue(gameXml.readString().contains("v=\"1\""));
         assertFalse(Gdx.files.local("assets/game1.xml").exists());
         assertTrue(Gdx.files.local("assets/angel1.png").exists());
+
+        // With the server down the version check gives way, as offline, to the content here.
+        serverDown();
+        try {
+            device = Device.start();
+            waitFor(Screens.MAIN_MENU, 5);
+        } finally {
+            ContentServer.start();
+        }
     }
 }
