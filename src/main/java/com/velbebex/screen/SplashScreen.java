@@ -22,7 +22,7 @@ import com.velbebex.util.NetLoader;
  */
 public class SplashScreen extends BaseScreen {
 
-	private NetLoader test;
+	private NetLoader netLoader;
 	private Group group;
 	private SimpleProgressbar progressbar;
 	private SimpleButton btn_exit;
@@ -91,22 +91,22 @@ public class SplashScreen extends BaseScreen {
 		progressbar.addAction(Actions.alpha(0));
 		stage.addActor(group);
 		
-		test = new NetLoader();
+		netLoader = new NetLoader();
 		
 	}
 
 	@Override
 	public void render(float delta) {
 		// The download progress is applied only once the loader reports a file count above zero.
-		if (test.getAllFile() > 0) {
-			progressbar.setMaxValue(test.getAllFile());
-			progressbar.setValueforMaxValue(test.getLoadFileComplite());			
+		if (netLoader.getAllFile() > 0) {
+			progressbar.setMaxValue(netLoader.getAllFile());
+			progressbar.setValueforMaxValue(netLoader.getLoadFileComplite());			
 		}
 		// A failed version check leaves the content here to play, as offline; any other failed
 		// download leaves the game without content, so, as offline, only exit is offered.
-		if (test.loadFailed) {
-			test.loadFailed = false;
-			if (Settings.contentLoad && test.getAllFile() == 0) {
+		if (netLoader.loadFailed) {
+			netLoader.loadFailed = false;
+			if (Settings.contentLoad && netLoader.getAllFile() == 0) {
 				_G.LoadConten = true;
 			} else {
 				Puzzle_game.actionResolver.showAndroidMessage("sorry not connecting to Intertnet");
@@ -149,8 +149,8 @@ public class SplashScreen extends BaseScreen {
 			
 		}else if (!Settings.contentLoad && Puzzle_game.actionResolver.isInternetConnected()) {
 			System.out.println("LOAD CONTENT");
-			if (test!= null) {
-				test.loadContent();	
+			if (netLoader!= null) {
+				netLoader.loadContent();	
 			}		
 		}else if (Settings.contentLoad && !Puzzle_game.actionResolver.isInternetConnected()) {
 			// Moves the progress bar off-screen, since nothing is downloaded in this case.
@@ -165,8 +165,8 @@ public class SplashScreen extends BaseScreen {
 			
 		}else if (Settings.contentLoad && Puzzle_game.actionResolver.isInternetConnected()) {
 			System.out.println("CHECK NEW VERSION AND LOAD GAME");
-			if (test!= null) {
-				test.checkVersion();
+			if (netLoader!= null) {
+				netLoader.checkVersion();
 			}
 			
 		}

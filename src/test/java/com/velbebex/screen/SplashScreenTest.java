@@ -36,7 +36,7 @@ public class SplashScreenTest extends GameRun {
     @Test
     public void firstLaunchOnlineDownloadsEveryListedFileThenOpensTheMenu() throws Exception {
         launch();
-        NetLoader loader = (NetLoader) field(screen(), "test");
+        NetLoader loader = (NetLoader) field(screen(), "netLoader");
         SimpleProgressbar progressbar = (SimpleProgressbar) field(screen(), "progressbar");
         boolean between = false;
         while (_G.currentScreen == Screens.SPLASH) {
@@ -86,7 +86,7 @@ public class SplashScreenTest extends GameRun {
         try {
             launch();
             device.frame();
-            NetLoader loader = (NetLoader) field(screen(), "test");
+            NetLoader loader = (NetLoader) field(screen(), "netLoader");
             Actor exit = (Actor) field(screen(), "btn_exit");
             assertTrue("a listed file the server lacks", device.until(() -> exit.getColor().a == 1, 10));
             assertTrue(device.until(() -> loader.getLoadFileComplite() == FILES.length - 1, 10));
