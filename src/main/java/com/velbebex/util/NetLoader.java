@@ -71,15 +71,9 @@ public class NetLoader {
 						for(int iii = 0;iii < f1.getChildCount();iii++){
 							String filename = f1.getChild(iii).get("name");
 							
-							String dir_name = new StringBuilder(String.valueOf(content_pack_name))
-									  .append("/")
-									  .append(name)
-									  .append("/").toString();
+							String dir_name = content_pack_name + "/" + name + "/";
 							incrementAllFile();
-							loadFile(new StringBuilder(String.valueOf(content_pack_link))
-									  .append(name)
-									  .append("/")
-									  .append(filename).toString(), filename, dir_name, new CallBack(){
+							loadFile(content_pack_link + name + "/" + filename, filename, dir_name, new CallBack(){
 
 										@Override
 										public void run() {
@@ -92,10 +86,10 @@ public class NetLoader {
 					}
 					else{
 						
-						String c_name = content_pack_name.equals("global") ? "" : new StringBuilder(content_pack_name).append("/").toString();
+						String c_name = content_pack_name.equals("global") ? "" : content_pack_name + "/";
 						
 						incrementAllFile();
-						loadFile(new StringBuilder(String.valueOf(content_pack_link)).append(name).toString(),name,c_name,new CallBack(){
+						loadFile(content_pack_link + name,name,c_name,new CallBack(){
 
 							@Override
 							public void run() {
@@ -113,8 +107,6 @@ public class NetLoader {
 		}
 	}
 	private void loadFile(String link,final String Filename,final String filePosition,final CallBack callback){
-		final CallBack mycallback = callback;
-		final 
 		Net.HttpRequest httpGet = new Net.HttpRequest(Net.HttpMethods.GET);
 		httpGet.setUrl(link);
 		Gdx.net.sendHttpRequest (httpGet, new HttpResponseListener() {
@@ -124,15 +116,14 @@ public class NetLoader {
 		            failed(new IOException("HTTP " + httpResponse.getStatus().getStatusCode()));
 		            return;
 		        }
-		        final 
-		        byte[] bytes = httpResponse.getResult();
+		        final byte[] bytes = httpResponse.getResult();
 		    
 		    	Gdx.app.postRunnable(new Runnable() {
 		
 		    	   @Override
 		    	   public void run () {
 		    		   saveFile(bytes,Filename,filePosition);
-		    		   mycallback.run();
+		    		   callback.run();
 		    	   }
 		    	});    
 		    	
@@ -141,13 +132,13 @@ public class NetLoader {
 		    @Override
 		    public void failed(Throwable t) {
 		    	t.printStackTrace();
-		        Gdx.app.log("EmptyDownloadTest", "Failed", t);
+		        Gdx.app.log("NetLoader", "Failed", t);
 		        loadFailed = true;
 		    }
 
 		    @Override
 		    public void cancelled () {
-		        Gdx.app.log("EmptyDownloadTest", "Cancelled");
+		        Gdx.app.log("NetLoader", "Cancelled");
 		        loadFailed = true;
 		    }
 
@@ -182,7 +173,7 @@ public class NetLoader {
 				int currentV = getVersion("game.xml",false);
 				int currentLoadV = getVersion("game1.xml",false);
 				
-				System.out.println(String.valueOf(currentV)+"   "+String.valueOf(currentLoadV));
+				System.out.println(currentV+"   "+currentLoadV);
 				
 				if(currentV < currentLoadV){
 					
@@ -191,11 +182,7 @@ public class NetLoader {
 					
 				}
 				else{
-					if(currentV >= currentLoadV){
-						
-						_G.LoadConten = true;
-					}
-					
+					_G.LoadConten = true;
 				}
 				
 				
