@@ -240,12 +240,10 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
     }
 
     @Override
-    public void showAndroidMessage(String s) {
-        // Copied into a final local so the runnable can capture it.
-        final String text = s;
+    public void showAndroidMessage(final String s) {
         runOnUiThread(new Runnable(){
             public void run(){
-                Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -34,7 +34,7 @@ public class GameMenuFrame {
 				hide(); 
 				super.clicked(event, x, y);
 			}
-		});;
+		});
 		
 		 
 		myGroup.addActor(fon);

@@ -136,7 +136,7 @@ public class GamePlayground {
 						+ "/" + obj.get("name")));
 				pos = new Vector2(obj.getInt("x"), obj.getInt("y"));
 				PuzzleParts prt = new PuzzleParts(image, mask, pos,
-						list.size() + 1, GamePlayground.this);
+						list.size() + 1, this);
 				list.add(prt);
 				myGroup.addActor(prt);
 

@@ -150,13 +150,13 @@ public class PuzzleParts extends Actor {
 		   int _W = (int) _G.screenWidth;
 		    int _H = (int)(_G.screenHeight*0.95);
 		    float x,y;
-		    Double ran =rnd.nextDouble();
+		    double ran =rnd.nextDouble();
 		    x=(float)(ran*( _W-(int)wh.x-(int)start_pos.x));
-		    ran = Double.valueOf(rnd.nextDouble())*2;
+		    ran = rnd.nextDouble()*2;
 		    if (ran>1){
-		    	y=(float)(Double.valueOf(rnd.nextDouble())*150) - (_H-gwh.y)/2;
+		    	y=(float)(rnd.nextDouble()*150) - (_H-gwh.y)/2;
 		    }else {
-		    	y=(float)(Double.valueOf(rnd.nextDouble())*150) + gwh.y*0.7f;
+		    	y=(float)(rnd.nextDouble()*150) + gwh.y*0.7f;
 		    }
 		    // разброс только по бокам, если в центр не попал
 		 return new Vector2(x,y);
@@ -220,7 +220,7 @@ public class PuzzleParts extends Actor {
 					gamePlayground.nextPuzzle();
 				}
 				//Проверка на то что части еще не встали на свое место
-				if(PuzzleParts.this.getScaleX()!=1){
+				if(getScaleX()!=1){
 				part.addAction(Actions.scaleTo(1, 1, 0.3f));
 				}
 				

@@ -64,7 +64,7 @@ public class BaseScreen implements Screen, InputProcessor{
 		// Cleared to white so the white fade overlay blends into the background as it fades out.
 		Gdx.gl20.glClearColor(1, 1, 1, 1);
 		Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
-		((OrthographicCamera) stage.getCamera()).update();
+		stage.getCamera().update();
 		stage.act(delta);
 		stage.draw();
 	}

@@ -73,7 +73,7 @@ public class SplashScreen extends BaseScreen {
 			
 			@Override
 			public void run() {
-				SplashScreen.this.step = 0;
+				step = 0;
 				ScreenManager.getInstance().show(Screens.MAIN_MENU);				
 			}
 		});

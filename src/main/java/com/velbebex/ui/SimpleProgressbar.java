@@ -54,7 +54,7 @@ public class SimpleProgressbar extends Actor {
 	    
 	}
 	public void setPersent(int persent){
-		value = (float)persent *0.01f;
+		value = persent *0.01f;
 	}
 	public int getPersent(){
 		return (int)(value *100);
