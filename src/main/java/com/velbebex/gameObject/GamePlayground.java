@@ -62,19 +62,19 @@ public class GamePlayground {
 	}
 
 	/**
-	 * count must be a valid index into puzzleList. The previous puzzle is cleared first so its
+	 * index must be a valid index into puzzleList. The previous puzzle is cleared first so its
 	 * parts and effect leave the group.
 	 */
-	public void start(int count) {
+	public void start(int index) {
 		Puzzle_game.loadFullBaner(Puzzle_game.actionResolver);
 		timeStars = 0;
 		_G.SetectPart = false;
 		dispose();
 		// The effect must exist before getPuzzleList, which sets its position from the XML.
 		effect = new Smoke(new Vector2());
-		currentImage = count;
+		currentImage = index;
 		// загрузка частей пазла в группу
-		puzzleParts = getPuzzleList(puzzleList.get(count));
+		puzzleParts = getPuzzleList(puzzleList.get(index));
 		// myGroup's size was just set from the image in getPuzzleList, so this centring uses the
 		// new puzzle's dimensions.
 		myGroup.setPosition(_G.screenWidth2 - myGroup.getWidth() / 2-114,
