@@ -141,11 +141,6 @@ public class NetLoader {
 		        Gdx.app.log("NetLoader", "Cancelled");
 		        loadFailed = true;
 		    }
-
-			@Override
-			protected void finalize() throws Throwable {
-				super.finalize();
-			}
 		});
 
 	}
