@@ -206,7 +206,7 @@ public class GamePlayground {
 			// Under 20 s gives three stars, 20 to 40 s gives two and over 40 s gives one.
 			if (timeStars < timeOneStar) {
 				win_frame.setCountStar(3);
-			} else if (timeStars >= timeOneStar & timeStars <= timeTwoStar) {
+			} else if (timeStars <= timeTwoStar) {
 				win_frame.setCountStar(2);
 			} else {
 				win_frame.setCountStar(1);
